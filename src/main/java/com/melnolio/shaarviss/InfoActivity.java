@@ -253,8 +253,8 @@ public class InfoActivity extends AppCompatActivity {
                                 try {
                                     // At most one address is asked for. An empty list makes get(0)
                                     // throw, which is caught by the outer catch and shown as the
-                                    // permission toast. An IOException from the geocoder is only
-                                    // logged.
+                                    // permission toast. An IOException from the geocoder is logged,
+                                    // and the directions then start from the raw fix.
                                     List<Address> listAddresses = geocoder.getFromLocation(location.getLatitude(),
                                             location.getLongitude(), 1);
                                     // The start point comes from the geocoded address, not from
@@ -273,6 +273,8 @@ public class InfoActivity extends AppCompatActivity {
 
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://maps.google.com/maps?saddr=" + location.getLatitude()
+                                            + "," + location.getLongitude() + "&daddr=" + Outlet.geo_latitude + "," + Outlet.geo_longitude)));
                                 }
 
                             }

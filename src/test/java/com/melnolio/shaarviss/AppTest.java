@@ -34,6 +34,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -54,6 +55,15 @@ public class AppTest {
             address.setLatitude(51.5);
             address.setLongitude(-0.12);
             return Collections.singletonList(address);
+        }
+    }
+
+    /** A Geocoder whose service is unavailable. */
+    @Implements(Geocoder.class)
+    public static class ShadowFailingGeocoder {
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) throws IOException {
+            throw new IOException("Service not Available");
         }
     }
 
@@ -190,6 +200,13 @@ public class AppTest {
         SharedPreferences prefs = info.getSharedPreferences(info.getPackageName(), Context.MODE_PRIVATE);
         assertEquals("51.5", prefs.getString("lat", null));
         assertEquals("-0.12", prefs.getString("lang", null));
+    }
+
+    @Test
+    @Config(shadows = ShadowFailingGeocoder.class)
+    public void directionsOpenMapsFromTheFixWhenTheGeocoderFails() throws Exception {
+        Intent maps = shadowOf(tapDirections(fix())).getNextStartedActivity();
+        assertEquals("http://maps.google.com/maps?saddr=51.49,-0.14&daddr=40.7128,-74.0060", maps.getDataString());
     }
 
     @Test
