@@ -98,7 +98,7 @@ public class InfoActivity extends AppCompatActivity {
                     ) {
                 // Every slide gets the same caption: name, address and opening hours.
                 slideModels.add(new SlideModel(image.getLink(), Outlet.name + "\n" + Outlet.address + "\nOpen at " +
-                        convertUnixTime1(Outlet.day_start_time) + " - " + convertUnixTime1(Outlet.day_close_time), ScaleTypes.FIT));
+                        convertTo12HourTime(Outlet.day_start_time) + " - " + convertTo12HourTime(Outlet.day_close_time), ScaleTypes.FIT));
             }
             // An empty banner list hides the slider instead of showing it with no images.
             if (banner_list.size() != 0) {
@@ -214,7 +214,7 @@ public class InfoActivity extends AppCompatActivity {
 
         rest_name.setText(Outlet.name);
         rest_address.setText(Outlet.address);
-        rest_time.setText("Open at " + convertUnixTime1(Outlet.day_start_time) + " - " + convertUnixTime1(Outlet.day_close_time));
+        rest_time.setText("Open at " + convertTo12HourTime(Outlet.day_start_time) + " - " + convertTo12HourTime(Outlet.day_close_time));
     }
 
     /**
@@ -222,7 +222,7 @@ public class InfoActivity extends AppCompatActivity {
      * marker follows the default locale. Unparsable or null input is caught and yields "", so the
      * time line then reads "Open at  - ".
      */
-    private String convertUnixTime1(String time) {
+    private String convertTo12HourTime(String time) {
         String out = "";
         try {
             SimpleDateFormat parseFormat = new SimpleDateFormat("HH:mm");
